@@ -1,0 +1,327 @@
+package com.PelneTia;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.support.v7.app.c;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.PelneTia.ads.AdController;
+import com.PelneTia.ads.AdIds;
+import com.facebook.ads.a_2;
+import com.facebook.ads.d;
+import com.facebook.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.kaopiz.kprogresshud.f;
+
+public class CarRemoteActivity extends c implements View.OnClickListener {
+    LinearLayout nativeAdContainer;
+    f progressHud;
+    i fbInterstitial;
+    boolean adsEnabled = true;
+    LinearLayout lockLayout;
+    LinearLayout unlockLayout;
+    LinearLayout hornLayout;
+    LinearLayout wifiLayout;
+    LinearLayout settingLayout;
+    ImageView lockIcon;
+    ImageView unlockIcon;
+    ImageView hornIcon;
+    ImageView wifiIcon;
+    ImageView carIcon;
+    public InterstitialAd admobInterstitial;
+    int clickCount = 0;
+    int toggleState = 0;
+
+    /**
+     * The listener callbacks are empty, so a failed or closed AdMob ad is not reloaded and leaves
+     * isLoaded() false until loadAdmobAd runs again.
+     */
+    private InterstitialAd createAdmobInterstitial() {
+        final InterstitialAd interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(AdIds.admobInterstitialId);
+        interstitial.setAdListener(new AdListener() {
+
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+        });
+        return interstitial;
+    }
+
+    private void loadAdmobAd() {
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        this.admobInterstitial.loadAd(adRequest);
+    }
+
+    /**
+     * The listener's b callback calls fbInterstitial.a() on the same object that the last line of
+     * this method also calls.
+     */
+    private void loadFacebookAd() {
+        fbInterstitial = new i(this, AdIds.fbInterstitialId);
+        fbInterstitial.a(new a_2() {
+            @Override
+            public void c(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad, d error) {
+            }
+
+            @Override
+            public void b(com.facebook.ads.b ad) {
+                fbInterstitial.a();
+            }
+
+            @Override
+            public void d(com.facebook.ads.b ad) {
+            }
+        });
+        fbInterstitial.a();
+    }
+
+    public void showProgress(Context context, String text) {
+        progressHud = f.a(context)
+                .a(f.b.SPIN_INDETERMINATE)
+                .a(text)
+                .a(true)
+                .a(2)
+                .a(0.5f)
+                .a();
+
+    }
+
+    /**
+     * Target codes are those of navigate: 0 opens the car list, 1 goes back, 2 opens settings. The
+     * new screen starts before the interstitial is shown, so the ad appears over it.
+     */
+    public void showAdAndNavigate(final int target) {
+        if (adsEnabled) {
+            if (AdController.showAdLoader) {
+                // Show a loading indicator briefly before the interstitial
+                showProgress(this, "Showing Ads..");
+                // Runs after 1500 ms on the main thread. It relies on progressHud having just been
+                // assigned by showProgress.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressHud.c();
+                        navigate(target);
+                        // The Facebook ad is tried first. AdMob is used only when the Facebook ad
+                        // is null or b() is false, and at most one ad is shown.
+                        if (fbInterstitial != null && fbInterstitial.b()) {
+                            fbInterstitial.c();
+
+                        } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
+
+                        }
+                    }
+                }, 1500);
+
+            } else {
+                navigate(target);
+
+                if (fbInterstitial != null && fbInterstitial.b()) {
+                    fbInterstitial.c();
+
+                } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
+                }
+                // Only this branch finishes the activity. The delayed branch leaves it on the back
+                // stack.
+                finish();
+            }
+
+        } else {
+            // When ads are turned off, this always opens the car list, whatever the target was.
+            startActivity(new Intent(this, ListCarActivity.class));
+        }
+    }
+
+    /**
+     * Values other than 0, 1 and 2 do nothing.
+     */
+    public void navigate(int i) {
+        Intent intent;
+        switch (i) {
+            case 0:
+                intent = new Intent(this, ListCarActivity.class);
+                startActivity(intent);
+                return;
+            case 1:
+                onBackPressed();
+                return;
+            case 2:
+                startActivity(new Intent(this, Setting.class));
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Vibrates for 100 ms. onClick calls it only when AppSettings.vibrateEnabled is exactly 1.
+     */
+    public void vibrate2() {
+        ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(100);
+    }
+
+    public void showTimeoutDialog() {
+
+        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+        builder.b("Connection Time Out..!!");
+        builder.a(false);
+        builder.a("Retry", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+                // Retry goes through the ad path with target 0, so it lands on the car list.
+                showAdAndNavigate(0);
+            }
+        });
+        builder.b().show();
+
+    }
+
+    /**
+     * String.matches checks the whole string, so a network value that only contains "admob" or
+     * "fb" does not count. If AdIds.enableAds is false, adsEnabled stays true but both
+     * interstitials stay null, so navigation still goes through the ad path with no ad shown.
+     */
+    public void initAds() {
+        if (AdIds.enableAds) {
+            if (AdController.remoteAdNetwork.matches("admob")) {
+                admobInterstitial = createAdmobInterstitial();
+                MobileAds.initialize(getApplicationContext(), AdIds.admobAppId);
+                loadAdmobAd();
+            } else {
+                if (AdController.fallbackAdNetwork.matches("fb")) {
+                    loadFacebookAd();
+                } else {
+                    // Reached only when neither network matches. It sends showAdAndNavigate
+                    // straight to the car list.
+                    adsEnabled = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * toggleState is a single field shared by all five buttons. A press flips it and sets the icon
+     * of the pressed button only.
+     */
+    public void onClick(View v) {
+        if (v == lockLayout) {
+            if (toggleState != 0) {
+                lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.lock_icon));
+                toggleState = 0;
+            } else {
+                lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.lock_black));
+                toggleState = 1;
+
+            }
+        } else if (v == unlockLayout) {
+            if (toggleState != 0) {
+                unlockIcon.setImageDrawable(getResources().getDrawable(R.drawable.unlock_icon));
+                toggleState = 0;
+            } else {
+                unlockIcon.setImageDrawable(getResources().getDrawable(R.drawable.unlock_black));
+                toggleState = 1;
+            }
+        } else if (v == carIcon) {
+            if (toggleState != 0) {
+                carIcon.setImageDrawable(getResources().getDrawable(R.drawable.car_btn));
+                toggleState = 0;
+            } else {
+                carIcon.setImageDrawable(getResources().getDrawable(R.drawable.car_black));
+                toggleState = 1;
+            }
+        } else if (v == hornLayout) {
+            if (toggleState != 0) {
+                hornIcon.setImageDrawable(getResources().getDrawable(R.drawable.horn_icon));
+                toggleState = 0;
+            } else {
+                hornIcon.setImageDrawable(getResources().getDrawable(R.drawable.horn_black));
+                toggleState = 1;
+
+            }
+        } else if (v == wifiLayout) {
+            if (toggleState != 0) {
+                wifiIcon.setImageDrawable(getResources().getDrawable(R.drawable.wifi_icon));
+                toggleState = 0;
+            } else {
+                wifiIcon.setImageDrawable(getResources().getDrawable(R.drawable.wifi_black));
+                toggleState = 1;
+
+            }
+        }
+        if (AppSettings.vibrateEnabled == 1) {
+            vibrate2();
+        }
+        // Every sixth press shows the connection timeout dialog
+        clickCount++;
+        // The counter counts presses on any of the listened views. It resets to 0 after the
+        // dialog, so the dialog comes back on every sixth press.
+        if (clickCount == 6) {
+            showTimeoutDialog();
+            clickCount = 0;
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g().b();
+        setContentView(R.layout.activity_car_remote);
+        nativeAdContainer = (LinearLayout) findViewById(R.id.ly_nativeaddview);
+        // Ads are requested before the views are looked up, so loading starts as early as possible
+        // on this screen.
+        initAds();
+        lockLayout = (LinearLayout) findViewById(R.id.ly_lock);
+        unlockLayout = (LinearLayout) findViewById(R.id.ly_unlock);
+        hornLayout = (LinearLayout) findViewById(R.id.ly_horn);
+        carIcon = (ImageView) findViewById(R.id.iv_trunk);
+        wifiLayout = (LinearLayout) findViewById(R.id.ly_wifi);
+
+        lockIcon = (ImageView) findViewById(R.id.iv_lock);
+        unlockIcon = (ImageView) findViewById(R.id.iv_unlock);
+        hornIcon = (ImageView) findViewById(R.id.iv_horn);
+        wifiIcon = (ImageView) findViewById(R.id.iv_wifi);
+        settingLayout = (LinearLayout) findViewById(R.id.ly_setting);
+        lockLayout.setOnClickListener(this);
+        unlockLayout.setOnClickListener(this);
+        hornLayout.setOnClickListener(this);
+        carIcon.setOnClickListener(this);
+        wifiLayout.setOnClickListener(this);
+        settingLayout.setOnClickListener(this);
+
+        // This replaces the listener set on settingLayout above, so a settings press calls
+        // showAdAndNavigate(2) and never reaches onClick.
+        settingLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                showAdAndNavigate(2);
+            }
+        });
+    }
+}

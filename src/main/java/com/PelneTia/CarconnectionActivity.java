@@ -1,0 +1,183 @@
+package com.PelneTia;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.c;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.PelneTia.ads.AdController;
+import com.PelneTia.ads.AdIds;
+import com.facebook.ads.a_2;
+import com.facebook.ads.d;
+import com.facebook.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.kaopiz.kprogresshud.f;
+import com.skyfishjy.library.RippleBackground;
+
+public class CarconnectionActivity extends c {
+    ImageView mobileIcon;
+    i fbInterstitial;
+    public InterstitialAd admobInterstitial;
+    ImageView phoneIcon;
+    f progressHud;
+    RippleBackground rippleView;
+    boolean adsEnabled = true;
+
+    private InterstitialAd createAdmobInterstitial() {
+        final InterstitialAd interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(AdIds.admobInterstitialId);
+        interstitial.setAdListener(new AdListener() {
+
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+        });
+        return interstitial;
+    }
+
+    private void loadAdmobAd() {
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        this.admobInterstitial.loadAd(adRequest);
+    }
+
+    /**
+     * The listener's b callback calls fbInterstitial.a() again on the same object, as the last
+     * line of this method does.
+     */
+    private void loadFacebookAd() {
+        fbInterstitial = new i(this, AdIds.fbInterstitialId);
+        fbInterstitial.a(new a_2() {
+            @Override
+            public void c(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad, d error) {
+            }
+
+            @Override
+            public void b(com.facebook.ads.b ad) {
+                fbInterstitial.a();
+            }
+
+            @Override
+            public void d(com.facebook.ads.b ad) {
+            }
+        });
+        fbInterstitial.a();
+    }
+
+    public void showProgress(Context context, String text) {
+        progressHud = f.a(context)
+                .a(f.b.SPIN_INDETERMINATE)
+                .a(text)
+                .a(true)
+                .a(2)
+                .a(0.5f)
+                .a();
+
+    }
+
+    public void initAds() {
+        if (AdIds.enableAds) {
+            // Uses connectionAdNetwork, not remoteAdNetwork, so this screen can pick a different
+            // network than CarRemoteActivity. The fallback check is the same.
+            if (AdController.connectionAdNetwork.matches("admob")) {
+                admobInterstitial = createAdmobInterstitial();
+                MobileAds.initialize(getApplicationContext(), AdIds.admobAppId);
+                loadAdmobAd();
+            } else {
+                if (AdController.fallbackAdNetwork.matches("fb")) {
+                    loadFacebookAd();
+                } else {
+                    adsEnabled = false;
+                }
+            }
+
+        }
+    }
+
+    /**
+     * This screen is never finished, so going back from CarRemoteActivity returns here.
+     */
+    public void openNextScreen() {
+        if (adsEnabled) {
+            if (AdController.showAdLoader) {
+                // Show a loading indicator briefly before the interstitial
+                showProgress(this, "Showing Ads..");
+                // progressHud is set by showProgress just before this post, so it is non-null when
+                // the runnable runs 1500 ms later.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressHud.c();
+                        startActivity(new Intent(CarconnectionActivity.this, CarRemoteActivity.class));
+                        // The Facebook ad takes precedence, and at most one interstitial is shown.
+                        // It is shown after CarRemoteActivity starts, so it appears over that
+                        // screen.
+                        if (fbInterstitial != null && fbInterstitial.b()) {
+                            fbInterstitial.c();
+                        } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
+                        }
+                    }
+                }, 1500);
+
+            } else {
+                startActivity(new Intent(this, CarRemoteActivity.class));
+                if (fbInterstitial != null && fbInterstitial.b()) {
+                    fbInterstitial.c();
+                } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
+                }
+            }
+        } else {
+            // When adsEnabled is false, navigation happens at once with no loader and no ad.
+            startActivity(new Intent(this, CarRemoteActivity.class));
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g().b();
+        setContentView(R.layout.activity_carconnection);
+        initAds();
+        rippleView = (RippleBackground) findViewById(R.id.ripple);
+        mobileIcon = (ImageView) findViewById(R.id.mobile);
+        phoneIcon = (ImageView) findViewById(R.id.phone);
+        // An INVISIBLE view takes no touches, so openNextScreen cannot be reached during the first
+        // 4000 ms while the ripple runs.
+        phoneIcon.setVisibility(View.INVISIBLE);
+        rippleView.a();
+        // Reveal the phone button after the ripple has run for a while
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                phoneIcon.setVisibility(View.VISIBLE);
+            }
+        }, 4000);
+        phoneIcon.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                openNextScreen();
+            }
+        });
+    }
+}
