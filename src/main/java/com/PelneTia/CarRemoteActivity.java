@@ -155,8 +155,7 @@ public class CarRemoteActivity extends c implements View.OnClickListener {
             }
 
         } else {
-            // When ads are turned off, this always opens the car list, whatever the target was.
-            startActivity(new Intent(this, ListCarActivity.class));
+            navigate(target);
         }
     }
 
@@ -221,7 +220,7 @@ public class CarRemoteActivity extends c implements View.OnClickListener {
                     loadFacebookAd();
                 } else {
                     // Reached only when neither network matches. It sends showAdAndNavigate
-                    // straight to the car list.
+                    // straight to its target, with no ad.
                     adsEnabled = false;
                 }
             }
