@@ -1,0 +1,96 @@
+package com.PelneTia;
+
+import static com.PelneTia.AppStart.idle;
+import static com.PelneTia.AppStart.launch;
+import static com.PelneTia.AppStart.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Vibrator;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVibrator;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarRemoteActivityTest {
+    static CarRemoteActivity open(String config) throws Exception {
+        launch(config);
+        return Robolectric.buildActivity(CarRemoteActivity.class).setup().get();
+    }
+
+    static ShadowVibrator vibrator() {
+        return shadowOf((Vibrator) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.VIBRATOR_SERVICE));
+    }
+
+    static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void pressSwapsPressedIconAndVibrates() throws Exception {
+        AppSettings.vibrateEnabled = 1;
+        int[][] buttons = {{R.id.ly_lock, R.id.iv_lock, R.drawable.lock_black, R.drawable.lock_icon},
+                {R.id.ly_unlock, R.id.iv_unlock, R.drawable.unlock_black, R.drawable.unlock_icon},
+                {R.id.ly_horn, R.id.iv_horn, R.drawable.horn_black, R.drawable.horn_icon},
+                {R.id.ly_wifi, R.id.iv_wifi, R.drawable.wifi_black, R.drawable.wifi_icon},
+                {R.id.iv_trunk, R.id.iv_trunk, R.drawable.car_black, R.drawable.car_btn}};
+        for (int[] button : buttons) {
+            CarRemoteActivity remote = open(null);
+            ImageView iconView = remote.findViewById(button[1]);
+            remote.findViewById(button[0]).performClick();
+            assertEquals(button[2], icon(iconView));
+            assertTrue(vibrator().isVibrating());
+            assertEquals(100, vibrator().getMilliseconds());
+            remote.findViewById(button[0]).performClick();
+            assertEquals(button[3], icon(iconView));
+        }
+    }
+
+    @Test
+    public void everySixthPressTimesOutAndRetryOpensList() throws Exception {
+        CarRemoteActivity remote = open(null);
+        AlertDialog launchHud = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < 5; i++) {
+            remote.lockLayout.performClick();
+        }
+        assertSame(launchHud, ShadowAlertDialog.getLatestAlertDialog());
+        remote.hornLayout.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Connection Time Out..!!", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(ListCarActivity.class.getName(), next(remote).getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsButtonOpensSettingsUnderTheRemotesAd() throws Exception {
+        CarRemoteActivity none = open("ad_network=admob\nconnection_ad_network=admob");
+        assertFalse(none.adsEnabled);
+        none.settingLayout.performClick();
+        assertEquals(Setting.class.getName(), next(none).getComponent().getClassName());
+
+        CarRemoteActivity admob = open("remote_ad_network=admob\nfallback_ad_network=fb");
+        assertNull(admob.fbInterstitial);
+        admob.settingLayout.performClick();
+        assertEquals(Setting.class.getName(), next(admob).getComponent().getClassName());
+        assertFalse(admob.admobInterstitial.isLoaded());
+        assertTrue(admob.isFinishing());
+
+        CarRemoteActivity fb = open("fallback_ad_network=fb");
+        assertTrue(fb.fbInterstitial.b());
+        assertNull(fb.admobInterstitial);
+    }
+}
