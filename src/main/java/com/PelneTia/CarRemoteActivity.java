@@ -39,7 +39,11 @@ public class CarRemoteActivity extends c implements View.OnClickListener {
     ImageView carIcon;
     public InterstitialAd admobInterstitial;
     int clickCount = 0;
-    int toggleState = 0;
+    int lockState = 0;
+    int unlockState = 0;
+    int carState = 0;
+    int hornState = 0;
+    int wifiState = 0;
 
     /**
      * The listener callbacks are empty, so a failed or closed AdMob ad is not reloaded and leaves
@@ -228,51 +232,50 @@ public class CarRemoteActivity extends c implements View.OnClickListener {
     }
 
     /**
-     * toggleState is a single field shared by all five buttons. A press flips it and sets the icon
-     * of the pressed button only.
+     * Each button has its own state. A press flips it and sets the icon of the pressed button only.
      */
     public void onClick(View v) {
         if (v == lockLayout) {
-            if (toggleState != 0) {
+            if (lockState != 0) {
                 lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.lock_icon));
-                toggleState = 0;
+                lockState = 0;
             } else {
                 lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.lock_black));
-                toggleState = 1;
+                lockState = 1;
 
             }
         } else if (v == unlockLayout) {
-            if (toggleState != 0) {
+            if (unlockState != 0) {
                 unlockIcon.setImageDrawable(getResources().getDrawable(R.drawable.unlock_icon));
-                toggleState = 0;
+                unlockState = 0;
             } else {
                 unlockIcon.setImageDrawable(getResources().getDrawable(R.drawable.unlock_black));
-                toggleState = 1;
+                unlockState = 1;
             }
         } else if (v == carIcon) {
-            if (toggleState != 0) {
+            if (carState != 0) {
                 carIcon.setImageDrawable(getResources().getDrawable(R.drawable.car_btn));
-                toggleState = 0;
+                carState = 0;
             } else {
                 carIcon.setImageDrawable(getResources().getDrawable(R.drawable.car_black));
-                toggleState = 1;
+                carState = 1;
             }
         } else if (v == hornLayout) {
-            if (toggleState != 0) {
+            if (hornState != 0) {
                 hornIcon.setImageDrawable(getResources().getDrawable(R.drawable.horn_icon));
-                toggleState = 0;
+                hornState = 0;
             } else {
                 hornIcon.setImageDrawable(getResources().getDrawable(R.drawable.horn_black));
-                toggleState = 1;
+                hornState = 1;
 
             }
         } else if (v == wifiLayout) {
-            if (toggleState != 0) {
+            if (wifiState != 0) {
                 wifiIcon.setImageDrawable(getResources().getDrawable(R.drawable.wifi_icon));
-                toggleState = 0;
+                wifiState = 0;
             } else {
                 wifiIcon.setImageDrawable(getResources().getDrawable(R.drawable.wifi_black));
-                toggleState = 1;
+                wifiState = 1;
 
             }
         }

@@ -234,11 +234,10 @@ public class FirstActivity extends c {
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    // Same https URI again. Reached only when no app handled the first attempt,
-                    // and it can throw the same exception.
+                    // Reached only when no app handled the web link: the store app's link instead.
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(
-                                    "https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.account))));
+                                    "market://search?q=pub:" + getResources().getString(R.string.account))));
                 }
             }
         });

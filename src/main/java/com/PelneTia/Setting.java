@@ -112,7 +112,7 @@ public class Setting extends c {
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(
-                                    "https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.account))));
+                                    "market://search?q=pub:" + getResources().getString(R.string.account))));
                 }
             }
         });

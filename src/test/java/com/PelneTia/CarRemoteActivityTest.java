@@ -47,15 +47,14 @@ public class CarRemoteActivityTest {
                 {R.id.ly_horn, R.id.iv_horn, R.drawable.horn_black, R.drawable.horn_icon},
                 {R.id.ly_wifi, R.id.iv_wifi, R.drawable.wifi_black, R.drawable.wifi_icon},
                 {R.id.iv_trunk, R.id.iv_trunk, R.drawable.car_black, R.drawable.car_btn}};
-        for (int[] button : buttons) {
-            CarRemoteActivity remote = open(null);
-            ImageView iconView = remote.findViewById(button[1]);
-            remote.findViewById(button[0]).performClick();
-            assertEquals(button[2], icon(iconView));
-            assertTrue(vibrator().isVibrating());
-            assertEquals(100, vibrator().getMilliseconds());
-            remote.findViewById(button[0]).performClick();
-            assertEquals(button[3], icon(iconView));
+        CarRemoteActivity remote = open(null);
+        for (int pass = 2; pass < 4; pass++) {
+            for (int[] button : buttons) {
+                remote.findViewById(button[0]).performClick();
+                assertEquals(button[pass], icon(remote.findViewById(button[1])));
+                assertTrue(vibrator().isVibrating());
+                assertEquals(100, vibrator().getMilliseconds());
+            }
         }
     }
 
