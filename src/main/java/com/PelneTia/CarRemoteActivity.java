@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.kaopiz.kprogresshud.f;
 
-public class CarRemoteActivity extends c implements View.OnClickListener {
+public class CarRemoteActivity extends AppCompatActivity implements View.OnClickListener {
     LinearLayout nativeAdContainer;
     f progressHud;
     i fbInterstitial;
@@ -193,10 +194,10 @@ public class CarRemoteActivity extends c implements View.OnClickListener {
 
     public void showTimeoutDialog() {
 
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
-        builder.b("Connection Time Out..!!");
-        builder.a(false);
-        builder.a("Retry", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Connection Time Out..!!");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
@@ -204,7 +205,7 @@ public class CarRemoteActivity extends c implements View.OnClickListener {
                 showAdAndNavigate(0);
             }
         });
-        builder.b().show();
+        builder.create().show();
 
     }
 
@@ -294,7 +295,7 @@ public class CarRemoteActivity extends c implements View.OnClickListener {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_car_remote);
         nativeAdContainer = (LinearLayout) findViewById(R.id.ly_nativeaddview);
         // Ads are requested before the views are looked up, so loading starts as early as possible

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.kaopiz.kprogresshud.f;
 import com.skyfishjy.library.RippleBackground;
 
-public class CarconnectionActivity extends c {
+public class CarconnectionActivity extends AppCompatActivity {
     ImageView mobileIcon;
     i fbInterstitial;
     public InterstitialAd admobInterstitial;
@@ -157,7 +157,7 @@ public class CarconnectionActivity extends c {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_carconnection);
         initAds();
         rippleView = (RippleBackground) findViewById(R.id.ripple);
@@ -166,7 +166,7 @@ public class CarconnectionActivity extends c {
         // An INVISIBLE view takes no touches, so openNextScreen cannot be reached during the first
         // 4000 ms while the ripple runs.
         phoneIcon.setVisibility(View.INVISIBLE);
-        rippleView.a();
+        rippleView.startRippleAnimation();
         // Reveal the phone button after the ripple has run for a while
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,7 +24,7 @@ import com.kaopiz.kprogresshud.f;
  * Entry screen that fetches remote config, loads one interstitial, then opens the brand list with
  * that ad shown over it.
  */
-public class FirstActivity extends c {
+public class FirstActivity extends AppCompatActivity {
     LinearLayout carButton, moreAppButton;
     public InterstitialAd interstitialAd;
     com.facebook.ads.i fbInterstitialAd;
@@ -209,7 +209,7 @@ public class FirstActivity extends c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.first);
         // Must come before initRemoteConfig so progressHud is set when the config callback reaches
         // it.

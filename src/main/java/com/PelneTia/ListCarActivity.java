@@ -2,7 +2,7 @@ package com.PelneTia;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -12,7 +12,7 @@ import java.util.Arrays;
 /**
  * Brand list screen. The adapter starts its own ad loading as soon as it is constructed here.
  */
-public class ListCarActivity extends c {
+public class ListCarActivity extends AppCompatActivity {
     ListView carList;
     LinearLayout starLayout;
     //List of brands
@@ -27,7 +27,7 @@ public class ListCarActivity extends c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_list_car);
         prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
         starLayout = (LinearLayout) findViewById(R.id.ly_star);

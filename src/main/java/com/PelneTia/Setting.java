@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import android.widget.Switch;
  * Settings screen. Its values live only in static AppSettings fields, so they reset to the
  * defaults when the process restarts.
  */
-public class Setting extends c {
+public class Setting extends AppCompatActivity {
     RelativeLayout changeBrandLayout;
     ImageView choiceImage;
     LinearLayout backLayout;
@@ -41,7 +41,7 @@ public class Setting extends c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_setting);
         vibrateSwitch = (Switch) findViewById(R.id.switch_vibrate);
         choiceImage = (ImageView) findViewById(R.id.img_choice);

@@ -10,17 +10,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Vibrator;
+import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +63,15 @@ public class CarRemoteActivityTest {
     @Test
     public void everySixthPressTimesOutAndRetryOpensList() throws Exception {
         CarRemoteActivity remote = open(null);
-        AlertDialog launchHud = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog launchHud = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 5; i++) {
             remote.lockLayout.performClick();
         }
-        assertSame(launchHud, ShadowAlertDialog.getLatestAlertDialog());
+        assertSame(launchHud, ShadowDialog.getLatestDialog());
         remote.hornLayout.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Connection Time Out..!!", shadowOf(dialog).getMessage().toString());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals("Connection Time Out..!!", message.getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(ListCarActivity.class.getName(), next(remote).getComponent().getClassName());

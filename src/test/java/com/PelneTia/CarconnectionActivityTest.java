@@ -5,7 +5,6 @@ import static com.PelneTia.AppStart.launch;
 import static com.PelneTia.AppStart.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,13 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 public class CarconnectionActivityTest {
     static CarconnectionActivity open(String config) throws Exception {
         launch(config);
-        return Robolectric.buildActivity(CarconnectionActivity.class).setup().get();
+        // Not made visible: drawing would run the endless ripple, and the clock with it.
+        return Robolectric.buildActivity(CarconnectionActivity.class).create().start().resume().get();
     }
 
     @Test
     public void rippleRunsAndPhoneShowsLaterThenOpensRemote() throws Exception {
         CarconnectionActivity screen = open("connection_ad_network=admob");
-        assertNotNull(screen.rippleView.getChildAt(0).getAnimation());
+        assertTrue(screen.rippleView.isRippleAnimationRunning());
         assertEquals(View.INVISIBLE, screen.phoneIcon.getVisibility());
         idle(4000);
         assertEquals(View.VISIBLE, screen.phoneIcon.getVisibility());
