@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.kaopiz.kprogresshud.f;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class CarListAdapter extends BaseAdapter {
     public InterstitialAd interstitialAd;
-    f progressHud;
+    KProgressHUD progressHud;
     boolean adsEnabled = true;
     Context context;
     com.facebook.ads.i fbInterstitialAd;
@@ -146,8 +146,8 @@ public class CarListAdapter extends BaseAdapter {
      * Each call replaces progressHud; the delayed runnable acts on the latest one.
      */
     public void showProgress(Context context, String message) {
-        progressHud = f.a(context).a(f.b.SPIN_INDETERMINATE)
-                .a(message).a(true).a(2).a(0.5F).a();
+        progressHud = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(message).setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5F).show();
     }
 
     /**
@@ -162,7 +162,7 @@ public class CarListAdapter extends BaseAdapter {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressHud.c();
+                        progressHud.dismiss();
                         context.startActivity(new Intent(context, CarconnectionActivity
                                 .class));
                         if (fbInterstitialAd != null && fbInterstitialAd.b()) {

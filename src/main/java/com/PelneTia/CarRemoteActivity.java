@@ -21,11 +21,11 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.kaopiz.kprogresshud.f;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 public class CarRemoteActivity extends AppCompatActivity implements View.OnClickListener {
     LinearLayout nativeAdContainer;
-    f progressHud;
+    KProgressHUD progressHud;
     i fbInterstitial;
     boolean adsEnabled = true;
     LinearLayout lockLayout;
@@ -107,13 +107,13 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void showProgress(Context context, String text) {
-        progressHud = f.a(context)
-                .a(f.b.SPIN_INDETERMINATE)
-                .a(text)
-                .a(true)
-                .a(2)
-                .a(0.5f)
-                .a();
+        progressHud = KProgressHUD.create(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(text)
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
 
     }
 
@@ -131,7 +131,7 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressHud.c();
+                        progressHud.dismiss();
                         navigate(target);
                         // The Facebook ad is tried first. AdMob is used only when the Facebook ad
                         // is null or b() is false, and at most one ad is shown.

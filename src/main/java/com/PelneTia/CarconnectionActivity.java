@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.kaopiz.kprogresshud.f;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.skyfishjy.library.RippleBackground;
 
 public class CarconnectionActivity extends AppCompatActivity {
@@ -25,7 +25,7 @@ public class CarconnectionActivity extends AppCompatActivity {
     i fbInterstitial;
     public InterstitialAd admobInterstitial;
     ImageView phoneIcon;
-    f progressHud;
+    KProgressHUD progressHud;
     RippleBackground rippleView;
     boolean adsEnabled = true;
 
@@ -86,13 +86,13 @@ public class CarconnectionActivity extends AppCompatActivity {
     }
 
     public void showProgress(Context context, String text) {
-        progressHud = f.a(context)
-                .a(f.b.SPIN_INDETERMINATE)
-                .a(text)
-                .a(true)
-                .a(2)
-                .a(0.5f)
-                .a();
+        progressHud = KProgressHUD.create(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(text)
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
 
     }
 
@@ -128,7 +128,7 @@ public class CarconnectionActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressHud.c();
+                        progressHud.dismiss();
                         startActivity(new Intent(CarconnectionActivity.this, CarRemoteActivity.class));
                         // The Facebook ad takes precedence, and at most one interstitial is shown.
                         // It is shown after CarRemoteActivity starts, so it appears over that

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.d.g;
-import com.kaopiz.kprogresshud.f;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Entry screen that fetches remote config, loads one interstitial, then opens the brand list with
@@ -28,7 +28,7 @@ public class FirstActivity extends AppCompatActivity {
     LinearLayout carButton, moreAppButton;
     public InterstitialAd interstitialAd;
     com.facebook.ads.i fbInterstitialAd;
-    f progressHud;
+    KProgressHUD progressHud;
     LinearLayout carLayout;
     /**
      * Set false only by loadAds when the network name is neither "admob" nor "fb". It stays true
@@ -113,8 +113,8 @@ public class FirstActivity extends AppCompatActivity {
      * HUD.
      */
     public void showProgress(Context context, String message) {
-        progressHud = f.a(context).a(f.b.SPIN_INDETERMINATE)
-                .a(message).a(true).a(2).a(0.5F).a();
+        progressHud = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(message).setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5F).show();
     }
 
     /**
@@ -137,7 +137,7 @@ public class FirstActivity extends AppCompatActivity {
                     loadAds();
                 }
                 // Runs on success and on failure alike.
-                progressHud.c();
+                progressHud.dismiss();
             }
         });
     }
@@ -178,7 +178,7 @@ public class FirstActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressHud.c();
+                        progressHud.dismiss();
                         startActivity(new Intent(FirstActivity.this, ListCarActivity
                                 .class));
                         if (fbInterstitialAd != null && fbInterstitialAd.b()) {

@@ -4,50 +4,50 @@ package com.kaopiz.kprogresshud;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-public class f {
-    public enum b { SPIN_INDETERMINATE }
+public class KProgressHUD {
+    public enum Style { SPIN_INDETERMINATE }
 
     private final ProgressDialog dialog;
 
-    private f(Context context) {
+    private KProgressHUD(Context context) {
         dialog = new ProgressDialog(context);
     }
 
-    public static f a(Context context) {
-        return new f(context);
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
     }
 
-    public f a(b style) {
-        dialog.setIndeterminate(style == b.SPIN_INDETERMINATE);
+    public KProgressHUD setStyle(Style style) {
+        dialog.setIndeterminate(style == Style.SPIN_INDETERMINATE);
         return this;
     }
 
-    public f a(String label) {
+    public KProgressHUD setLabel(String label) {
         dialog.setMessage(label);
         return this;
     }
 
-    public f a(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }
 
     /** The framework spinner has one speed, so the animation speed is not used. */
-    public f a(int animationSpeed) {
+    public KProgressHUD setAnimationSpeed(int animationSpeed) {
         return this;
     }
 
-    public f a(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         dialog.getWindow().setDimAmount(dimAmount);
         return this;
     }
 
-    public f a() {
+    public KProgressHUD show() {
         dialog.show();
         return this;
     }
 
-    public void c() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }
