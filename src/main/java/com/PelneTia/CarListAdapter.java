@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.PelneTia.ads.AdController;
 import com.PelneTia.ads.AdIds;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -32,7 +31,7 @@ public class CarListAdapter extends BaseAdapter {
     KProgressHUD progressHud;
     boolean adsEnabled = true;
     Context context;
-    com.facebook.ads.i fbInterstitialAd;
+    com.facebook.ads.InterstitialAd fbInterstitialAd;
     private ArrayList<String> brands;
 
     /**
@@ -92,32 +91,32 @@ public class CarListAdapter extends BaseAdapter {
 
     // Facebook ads
     private void initFacebookAd() {
-        fbInterstitialAd = new i(context, AdIds.fbInterstitialId);
-        final com.facebook.ads.a_2 adListener = new com.facebook.ads.a_2() {
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(context, AdIds.fbInterstitialId);
+        final com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.b ad, d adError) {
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void b(final com.facebook.ads.b ad) {
+            public void onInterstitialDismissed(final com.facebook.ads.Ad ad) {
                 // reload the ad
-                fbInterstitialAd.a();
+                fbInterstitialAd.loadAd();
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
         };
-        fbInterstitialAd.a(adListener);
-        fbInterstitialAd.a();
+        fbInterstitialAd.setAdListener(adListener);
+        fbInterstitialAd.loadAd();
     }
 
     /**
@@ -165,8 +164,8 @@ public class CarListAdapter extends BaseAdapter {
                         progressHud.dismiss();
                         context.startActivity(new Intent(context, CarconnectionActivity
                                 .class));
-                        if (fbInterstitialAd != null && fbInterstitialAd.b()) {
-                            fbInterstitialAd.c();
+                        if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                            fbInterstitialAd.show();
                         } else {
                             if (interstitialAd != null && interstitialAd
                                     .isLoaded()) {
@@ -177,8 +176,8 @@ public class CarListAdapter extends BaseAdapter {
                 }, 1500);
             } else {
                 context.startActivity(new Intent(context, CarconnectionActivity.class));
-                if (fbInterstitialAd != null && fbInterstitialAd.b()) {
-                    fbInterstitialAd.c();
+                if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                    fbInterstitialAd.show();
                 } else {
                     if (interstitialAd != null && interstitialAd.isLoaded()) {
                         interstitialAd.show();

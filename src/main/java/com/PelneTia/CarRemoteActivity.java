@@ -14,9 +14,8 @@ import android.widget.LinearLayout;
 
 import com.PelneTia.ads.AdController;
 import com.PelneTia.ads.AdIds;
-import com.facebook.ads.a_2;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -26,7 +25,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class CarRemoteActivity extends AppCompatActivity implements View.OnClickListener {
     LinearLayout nativeAdContainer;
     KProgressHUD progressHud;
-    i fbInterstitial;
+    com.facebook.ads.InterstitialAd fbInterstitial;
     boolean adsEnabled = true;
     LinearLayout lockLayout;
     LinearLayout unlockLayout;
@@ -76,34 +75,34 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * The listener's b callback calls fbInterstitial.a() on the same object that the last line of
-     * this method also calls.
+     * The listener's onInterstitialDismissed calls fbInterstitial.loadAd() on the same object that
+     * the last line of this method also calls.
      */
     private void loadFacebookAd() {
-        fbInterstitial = new i(this, AdIds.fbInterstitialId);
-        fbInterstitial.a(new a_2() {
+        fbInterstitial = new com.facebook.ads.InterstitialAd(this, AdIds.fbInterstitialId);
+        fbInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, d error) {
+            public void onError(com.facebook.ads.Ad ad, AdError error) {
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
-                fbInterstitial.a();
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                fbInterstitial.loadAd();
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
         });
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
     }
 
     public void showProgress(Context context, String text) {
@@ -135,8 +134,8 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
                         navigate(target);
                         // The Facebook ad is tried first. AdMob is used only when the Facebook ad
                         // is null or b() is false, and at most one ad is shown.
-                        if (fbInterstitial != null && fbInterstitial.b()) {
-                            fbInterstitial.c();
+                        if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                            fbInterstitial.show();
 
                         } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
@@ -148,8 +147,8 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
             } else {
                 navigate(target);
 
-                if (fbInterstitial != null && fbInterstitial.b()) {
-                    fbInterstitial.c();
+                if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                    fbInterstitial.show();
 
                 } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                     admobInterstitial.show();

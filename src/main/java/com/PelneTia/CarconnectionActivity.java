@@ -10,9 +10,8 @@ import android.widget.ImageView;
 
 import com.PelneTia.ads.AdController;
 import com.PelneTia.ads.AdIds;
-import com.facebook.ads.a_2;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -22,7 +21,7 @@ import com.skyfishjy.library.RippleBackground;
 
 public class CarconnectionActivity extends AppCompatActivity {
     ImageView mobileIcon;
-    i fbInterstitial;
+    com.facebook.ads.InterstitialAd fbInterstitial;
     public InterstitialAd admobInterstitial;
     ImageView phoneIcon;
     KProgressHUD progressHud;
@@ -55,34 +54,34 @@ public class CarconnectionActivity extends AppCompatActivity {
     }
 
     /**
-     * The listener's b callback calls fbInterstitial.a() again on the same object, as the last
-     * line of this method does.
+     * The listener's onInterstitialDismissed calls fbInterstitial.loadAd() again on the same object,
+     * as the last line of this method does.
      */
     private void loadFacebookAd() {
-        fbInterstitial = new i(this, AdIds.fbInterstitialId);
-        fbInterstitial.a(new a_2() {
+        fbInterstitial = new com.facebook.ads.InterstitialAd(this, AdIds.fbInterstitialId);
+        fbInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, d error) {
+            public void onError(com.facebook.ads.Ad ad, AdError error) {
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
-                fbInterstitial.a();
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                fbInterstitial.loadAd();
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
         });
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
     }
 
     public void showProgress(Context context, String text) {
@@ -133,8 +132,8 @@ public class CarconnectionActivity extends AppCompatActivity {
                         // The Facebook ad takes precedence, and at most one interstitial is shown.
                         // It is shown after CarRemoteActivity starts, so it appears over that
                         // screen.
-                        if (fbInterstitial != null && fbInterstitial.b()) {
-                            fbInterstitial.c();
+                        if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                            fbInterstitial.show();
                         } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
                         }
@@ -143,8 +142,8 @@ public class CarconnectionActivity extends AppCompatActivity {
 
             } else {
                 startActivity(new Intent(this, CarRemoteActivity.class));
-                if (fbInterstitial != null && fbInterstitial.b()) {
-                    fbInterstitial.c();
+                if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                    fbInterstitial.show();
                 } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                     admobInterstitial.show();
                 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.PelneTia.ads.AdController;
 import com.PelneTia.ads.AdIds;
-import com.facebook.ads.d;
+import com.facebook.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -27,7 +27,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class FirstActivity extends AppCompatActivity {
     LinearLayout carButton, moreAppButton;
     public InterstitialAd interstitialAd;
-    com.facebook.ads.i fbInterstitialAd;
+    com.facebook.ads.InterstitialAd fbInterstitialAd;
     KProgressHUD progressHud;
     LinearLayout carLayout;
     /**
@@ -80,32 +80,32 @@ public class FirstActivity extends AppCompatActivity {
     private void initFacebookAd() {
         // Assigned before the listener is built because the listener's reload call reads this
         // field.
-        fbInterstitialAd = new com.facebook.ads.i(this, AdIds.fbInterstitialId);
-        final com.facebook.ads.a_2 adListener = new com.facebook.ads.a_2() {
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdIds.fbInterstitialId);
+        final com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, d adError) {
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
             }
 
             @Override
-            public void b(final com.facebook.ads.b ad) {
+            public void onInterstitialDismissed(final com.facebook.ads.Ad ad) {
                 // reload the ad
-                fbInterstitialAd.a();
+                fbInterstitialAd.loadAd();
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
         };
-        fbInterstitialAd.a(adListener);
-        fbInterstitialAd.a();
+        fbInterstitialAd.setAdListener(adListener);
+        fbInterstitialAd.loadAd();
     }
 
     /**
@@ -181,8 +181,8 @@ public class FirstActivity extends AppCompatActivity {
                         progressHud.dismiss();
                         startActivity(new Intent(FirstActivity.this, ListCarActivity
                                 .class));
-                        if (fbInterstitialAd != null && fbInterstitialAd.b()) {
-                            fbInterstitialAd.c();
+                        if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                            fbInterstitialAd.show();
                         } else {
                             if (interstitialAd != null && interstitialAd.isLoaded()) {
                                 interstitialAd.show();
@@ -193,8 +193,8 @@ public class FirstActivity extends AppCompatActivity {
             } else {
                 // Same order as the delayed path, without the HUD or the wait.
                 startActivity(new Intent(FirstActivity.this, ListCarActivity.class));
-                if (fbInterstitialAd != null && fbInterstitialAd.b()) {
-                    fbInterstitialAd.c();
+                if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                    fbInterstitialAd.show();
                 } else {
                     if (interstitialAd != null && interstitialAd.isLoaded()) {
                         interstitialAd.show();

@@ -92,7 +92,7 @@ public class CarRemoteActivityTest {
         assertTrue(admob.isFinishing());
 
         CarRemoteActivity fb = open("fallback_ad_network=fb");
-        assertTrue(fb.fbInterstitial.b());
+        assertTrue(fb.fbInterstitial.isAdLoaded());
         assertNull(fb.admobInterstitial);
     }
 }

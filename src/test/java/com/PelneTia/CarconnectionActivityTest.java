@@ -38,7 +38,7 @@ public class CarconnectionActivityTest {
     @Test
     public void adNetworkComesFromConnectionThenFallbackSetting() throws Exception {
         CarconnectionActivity fb = open("fallback_ad_network=fb\nremote_ad_network=admob");
-        assertTrue(fb.fbInterstitial.b());
+        assertTrue(fb.fbInterstitial.isAdLoaded());
         assertNull(fb.admobInterstitial);
 
         CarconnectionActivity none = open("ad_network=admob\nremote_ad_network=admob");

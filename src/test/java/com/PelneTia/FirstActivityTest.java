@@ -14,9 +14,9 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.PelneTia.ads.AdController;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.d;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class FirstActivityTest {
         assertNull(activity.fbInterstitialAd);
 
         activity = (FirstActivity) launch("ad_network=fb");
-        assertTrue(activity.fbInterstitialAd.b());
+        assertTrue(activity.fbInterstitialAd.isAdLoaded());
         assertNull(activity.interstitialAd);
     }
 
@@ -74,21 +74,21 @@ public class FirstActivityTest {
     public void carButtonWithoutLoaderOpensListAtOnceUnderFacebookAd() throws Exception {
         FirstActivity activity = (FirstActivity) launch("ad_network=fb");
         final boolean[] shown = {false};
-        activity.fbInterstitialAd.a(new a_2() {
-            public void a(b ad) {
+        activity.fbInterstitialAd.setAdListener(new InterstitialAdListener() {
+            public void onAdLoaded(Ad ad) {
             }
 
-            public void a(b ad, d error) {
+            public void onError(Ad ad, AdError error) {
             }
 
-            public void b(b ad) {
+            public void onInterstitialDismissed(Ad ad) {
             }
 
-            public void c(b ad) {
+            public void onInterstitialDisplayed(Ad ad) {
                 shown[0] = true;
             }
 
-            public void d(b ad) {
+            public void onAdClicked(Ad ad) {
             }
         });
         activity.findViewById(R.id.btn_car).performClick();

@@ -46,7 +46,7 @@ public class ListCarActivityTest {
         assertFalse(admob.interstitialAd.isLoaded());
 
         CarListAdapter fb = open("ad_network=fb");
-        assertTrue(fb.fbInterstitialAd.b());
+        assertTrue(fb.fbInterstitialAd.isAdLoaded());
         assertNull(fb.interstitialAd);
 
         CarListAdapter none = open("ad_network=admob");
