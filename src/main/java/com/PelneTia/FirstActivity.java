@@ -17,7 +17,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.d.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
@@ -37,9 +40,9 @@ public class FirstActivity extends AppCompatActivity {
      */
     boolean adsEnabled = true;
     // Firebase config
-    com.google.firebase.e.a remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     /**
-     * Passed unchanged to remoteConfig.a(...) in initRemoteConfig.
+     * Passed unchanged to remoteConfig.fetch(...) in initRemoteConfig.
      */
     long cacheExpiry = 3600;
     // Ads controller
@@ -122,17 +125,16 @@ public class FirstActivity extends AppCompatActivity {
      * openCarList opens the list without an ad.
      */
     public void initRemoteConfig() {
-        com.google.firebase.a_2.a(this);
-        remoteConfig = com.google.firebase.e.a.a();
-        remoteConfig.a(cacheExpiry).a(this, new com.google.android.gms
-                .d.c<Void>() {
+        FirebaseApp.initializeApp(this);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.fetch(cacheExpiry).addOnCompleteListener(this, new OnCompleteListener<Void>() {
 
             @Override
-            public void a(g<Void> task) {
+            public void onComplete(Task<Void> task) {
                 // loadAds runs after adController.loadSettings() so it sees the AdController
                 // values as they stand after that call.
-                if (task.b()) {
-                    remoteConfig.b();
+                if (task.isSuccessful()) {
+                    remoteConfig.activateFetched();
                     adController.loadSettings();
                     loadAds();
                 }

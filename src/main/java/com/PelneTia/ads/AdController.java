@@ -2,6 +2,8 @@ package com.PelneTia.ads;
 
 import android.content.Context;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 /**
  * Ad settings published in the remote config. Each network field is "admob", "fb", or anything
  * else for no ad; until loadSettings() runs, and after a failed fetch, no screen shows an ad.
@@ -22,12 +24,12 @@ public class AdController {
      * lacks reads as "".
      */
     public void loadSettings() {
-        com.google.firebase.e.a remoteConfig = com.google.firebase.e.a.a();
-        adNetwork = remoteConfig.a("ad_network");
-        adNetworkAlt = remoteConfig.a("ad_network_alt");
-        remoteAdNetwork = remoteConfig.a("remote_ad_network");
-        connectionAdNetwork = remoteConfig.a("connection_ad_network");
-        fallbackAdNetwork = remoteConfig.a("fallback_ad_network");
-        showAdLoader = Boolean.parseBoolean(remoteConfig.a("show_ad_loader"));
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        adNetwork = remoteConfig.getString("ad_network");
+        adNetworkAlt = remoteConfig.getString("ad_network_alt");
+        remoteAdNetwork = remoteConfig.getString("remote_ad_network");
+        connectionAdNetwork = remoteConfig.getString("connection_ad_network");
+        fallbackAdNetwork = remoteConfig.getString("fallback_ad_network");
+        showAdLoader = Boolean.parseBoolean(remoteConfig.getString("show_ad_loader"));
     }
 }
