@@ -85,8 +85,7 @@ public class CarListAdapter extends BaseAdapter {
     }
 
     private void requestAdmobAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     // Facebook ads
@@ -199,11 +198,11 @@ public class CarListAdapter extends BaseAdapter {
                 (Context.LAYOUT_INFLATER_SERVICE);
         //inflate the rowview to the listview
         View rowView = inflater.inflate(R.layout.tv_row, viewGroup, false);
-        TextView brandText = (TextView) rowView.findViewById(R.id.brandtv);
-        LinearLayout tvLayout = (LinearLayout) rowView.findViewById(R.id.ly_tv);
+        TextView brandText = rowView.findViewById(R.id.brandtv);
+        LinearLayout tvLayout = rowView.findViewById(R.id.ly_tv);
         String curBrand = brands.get(i);
         brandText.setText(curBrand);
-        ImageView starView = (ImageView) rowView.findViewById(R.id.star);
+        ImageView starView = rowView.findViewById(R.id.star);
         tvLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

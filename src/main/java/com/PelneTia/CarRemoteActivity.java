@@ -70,8 +70,7 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void loadAdmobAd() {
-        final AdRequest adRequest = new AdRequest.Builder().build();
-        this.admobInterstitial.loadAd(adRequest);
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -133,7 +132,7 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
                         progressHud.dismiss();
                         navigate(target);
                         // The Facebook ad is tried first. AdMob is used only when the Facebook ad
-                        // is null or b() is false, and at most one ad is shown.
+                        // is null or isAdLoaded() is false, and at most one ad is shown.
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                             fbInterstitial.show();
 
@@ -187,7 +186,7 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
     /**
      * Vibrates for 100 ms. onClick calls it only when AppSettings.vibrateEnabled is exactly 1.
      */
-    public void vibrate2() {
+    public void vibrate() {
         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(100);
     }
 
@@ -210,11 +209,11 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * String.matches checks the whole string, so a network value that only contains "admob" or
-     * "fb" does not count. If AdIds.enableAds is false, adsEnabled stays true but both
+     * "fb" does not count. If AdIds.adsEnabled is false, adsEnabled stays true but both
      * interstitials stay null, so navigation still goes through the ad path with no ad shown.
      */
     public void initAds() {
-        if (AdIds.enableAds) {
+        if (AdIds.adsEnabled) {
             if (AdController.remoteAdNetwork.matches("admob")) {
                 admobInterstitial = createAdmobInterstitial();
                 MobileAds.initialize(getApplicationContext(), AdIds.admobAppId);
@@ -280,7 +279,7 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
             }
         }
         if (AppSettings.vibrateEnabled == 1) {
-            vibrate2();
+            vibrate();
         }
         // Every sixth press shows the connection timeout dialog
         clickCount++;
@@ -296,21 +295,21 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_car_remote);
-        nativeAdContainer = (LinearLayout) findViewById(R.id.ly_nativeaddview);
+        nativeAdContainer = findViewById(R.id.ly_nativeaddview);
         // Ads are requested before the views are looked up, so loading starts as early as possible
         // on this screen.
         initAds();
-        lockLayout = (LinearLayout) findViewById(R.id.ly_lock);
-        unlockLayout = (LinearLayout) findViewById(R.id.ly_unlock);
-        hornLayout = (LinearLayout) findViewById(R.id.ly_horn);
-        carIcon = (ImageView) findViewById(R.id.iv_trunk);
-        wifiLayout = (LinearLayout) findViewById(R.id.ly_wifi);
+        lockLayout = findViewById(R.id.ly_lock);
+        unlockLayout = findViewById(R.id.ly_unlock);
+        hornLayout = findViewById(R.id.ly_horn);
+        carIcon = findViewById(R.id.iv_trunk);
+        wifiLayout = findViewById(R.id.ly_wifi);
 
-        lockIcon = (ImageView) findViewById(R.id.iv_lock);
-        unlockIcon = (ImageView) findViewById(R.id.iv_unlock);
-        hornIcon = (ImageView) findViewById(R.id.iv_horn);
-        wifiIcon = (ImageView) findViewById(R.id.iv_wifi);
-        settingLayout = (LinearLayout) findViewById(R.id.ly_setting);
+        lockIcon = findViewById(R.id.iv_lock);
+        unlockIcon = findViewById(R.id.iv_unlock);
+        hornIcon = findViewById(R.id.iv_horn);
+        wifiIcon = findViewById(R.id.iv_wifi);
+        settingLayout = findViewById(R.id.ly_setting);
         lockLayout.setOnClickListener(this);
         unlockLayout.setOnClickListener(this);
         hornLayout.setOnClickListener(this);

@@ -49,8 +49,7 @@ public class CarconnectionActivity extends AppCompatActivity {
     }
 
     private void loadAdmobAd() {
-        final AdRequest adRequest = new AdRequest.Builder().build();
-        this.admobInterstitial.loadAd(adRequest);
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -96,7 +95,7 @@ public class CarconnectionActivity extends AppCompatActivity {
     }
 
     public void initAds() {
-        if (AdIds.enableAds) {
+        if (AdIds.adsEnabled) {
             // Uses connectionAdNetwork, not remoteAdNetwork, so this screen can pick a different
             // network than CarRemoteActivity. The fallback check is the same.
             if (AdController.connectionAdNetwork.matches("admob")) {
@@ -159,9 +158,9 @@ public class CarconnectionActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_carconnection);
         initAds();
-        rippleView = (RippleBackground) findViewById(R.id.ripple);
-        mobileIcon = (ImageView) findViewById(R.id.mobile);
-        phoneIcon = (ImageView) findViewById(R.id.phone);
+        rippleView = findViewById(R.id.ripple);
+        mobileIcon = findViewById(R.id.mobile);
+        phoneIcon = findViewById(R.id.phone);
         // An INVISIBLE view takes no touches, so openNextScreen cannot be reached during the first
         // 4000 ms while the ripple runs.
         phoneIcon.setVisibility(View.INVISIBLE);

@@ -75,8 +75,7 @@ public class FirstActivity extends AppCompatActivity {
      * NullPointerException.
      */
     private void requestAdmobAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     // Facebook ads
@@ -219,9 +218,9 @@ public class FirstActivity extends AppCompatActivity {
         adController = new AdController(FirstActivity.this);
         initRemoteConfig();
         // carLayout and carButton both hold the same R.id.btn_car view.
-        carLayout = (LinearLayout) findViewById(R.id.btn_car);
-        carButton = (LinearLayout) findViewById(R.id.btn_car);
-        moreAppButton = (LinearLayout) findViewById(R.id.btn_moreapp);
+        carLayout = findViewById(R.id.btn_car);
+        carButton = findViewById(R.id.btn_car);
+        moreAppButton = findViewById(R.id.btn_moreapp);
         carButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

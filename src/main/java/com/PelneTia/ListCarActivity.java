@@ -30,8 +30,8 @@ public class ListCarActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_list_car);
         prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
-        starLayout = (LinearLayout) findViewById(R.id.ly_star);
-        carList = (ListView) findViewById(R.id.tvlist);
+        starLayout = findViewById(R.id.ly_star);
+        carList = findViewById(R.id.tvlist);
         CarListAdapter adapter = new CarListAdapter(this, brands, this);
         carList.setAdapter(adapter);
     }

@@ -43,13 +43,13 @@ public class Setting extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_setting);
-        vibrateSwitch = (Switch) findViewById(R.id.switch_vibrate);
-        choiceImage = (ImageView) findViewById(R.id.img_choice);
-        changeBrandLayout = (RelativeLayout) findViewById(R.id.change_brand);
-        backLayout = (LinearLayout) findViewById(R.id.ly_back);
-        rateUsLayout = (RelativeLayout) findViewById(R.id.ly_rateus);
-        shareAppLayout = (RelativeLayout) findViewById(R.id.ly_shareapp);
-        moreAppLayout = (RelativeLayout) findViewById(R.id.ly_moreapp);
+        vibrateSwitch = findViewById(R.id.switch_vibrate);
+        choiceImage = findViewById(R.id.img_choice);
+        changeBrandLayout = findViewById(R.id.change_brand);
+        backLayout = findViewById(R.id.ly_back);
+        rateUsLayout = findViewById(R.id.ly_rateus);
+        shareAppLayout = findViewById(R.id.ly_shareapp);
+        moreAppLayout = findViewById(R.id.ly_moreapp);
         changeBrandLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,16 +71,16 @@ public class Setting extends AppCompatActivity {
         }
         // Set before the listener is attached so this initial state is not written back through
         // it.
-        vibrateSwitch.setChecked(AppSettings.vibrateEnabled == 1 ? true : false);
+        vibrateSwitch.setChecked(AppSettings.vibrateEnabled == 1);
         vibrateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                int vibrateState = (!isChecked) ? 0 : 1;
+                int vibrateState = isChecked ? 1 : 0;
                 AppSettings.vibrateEnabled = vibrateState;
                 // The state is already isChecked, so this call changes nothing and does not fire
                 // the listener again.
-                vibrateSwitch.setChecked((vibrateState == 1) ? true : false);
+                vibrateSwitch.setChecked(vibrateState == 1);
             }
 
         });
