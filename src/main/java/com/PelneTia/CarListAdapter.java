@@ -53,12 +53,12 @@ public class CarListAdapter extends BaseAdapter {
      * Always null; getView reads the brand straight from brands.
      */
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -193,14 +193,14 @@ public class CarListAdapter extends BaseAdapter {
      * item-click listener.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         //inflate the rowview to the listview
         View rowView = inflater.inflate(R.layout.tv_row, viewGroup, false);
         TextView brandText = rowView.findViewById(R.id.brandtv);
         LinearLayout tvLayout = rowView.findViewById(R.id.ly_tv);
-        String curBrand = brands.get(i);
+        String curBrand = brands.get(position);
         brandText.setText(curBrand);
         ImageView starView = rowView.findViewById(R.id.star);
         tvLayout.setOnClickListener(new View.OnClickListener() {

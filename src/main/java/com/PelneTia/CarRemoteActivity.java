@@ -59,7 +59,7 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
@@ -165,12 +165,10 @@ public class CarRemoteActivity extends AppCompatActivity implements View.OnClick
     /**
      * Values other than 0, 1 and 2 do nothing.
      */
-    public void navigate(int i) {
-        Intent intent;
-        switch (i) {
+    public void navigate(int target) {
+        switch (target) {
             case 0:
-                intent = new Intent(this, ListCarActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, ListCarActivity.class));
                 return;
             case 1:
                 onBackPressed();
